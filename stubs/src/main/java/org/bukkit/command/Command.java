@@ -1,0 +1,15 @@
+package org.bukkit.command;
+
+/**
+ * Stand-in for the Bukkit API's Command: a command that a plugin's plugin.yml declares.
+ */
+public class Command{
+	private final String name;
+
+	public Command(String name){
+		this.name = name;
+	}
+	public String getName(){
+		return name;
+	}
+}
