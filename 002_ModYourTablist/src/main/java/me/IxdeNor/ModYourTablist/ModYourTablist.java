@@ -84,6 +84,9 @@ public class ModYourTablist extends JavaPlugin implements Listener{
 	public boolean onCommand(CommandSender sender, Command cmd,
 			String cmdlabel, String[] args) {
 		
+		if(!(sender instanceof Player)){
+			return false;
+		}
 		Player p = (Player) sender;
 		
 		if (cmd.getName().equalsIgnoreCase("prefix")) { 
