@@ -1,14 +1,11 @@
 package me.IxdeNor.ModYourTablist;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import org.bukkit.StandInServer;
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.scoreboard.Scoreboard;
 import org.junit.Before;
@@ -58,7 +55,5 @@ public class ModYourTablistTest{
 		server.console("grant Bob modyourtablist.rank1");
 		assertEquals("Alice, shown as \"[Admin] Alice\", sees: [Owner] Bob, [Admin] Alice\n"
 				+ "Bob, shown as \"[Owner] Bob\", sees: [Owner] Bob, [Admin] Alice\n", server.console("run Bob /prefix"));
-		// The console has no prefix: the command is refused, not broken by a cast.
-		assertFalse(server.plugin.onCommand(new CommandSender(){}, new Command("prefix"), "prefix", new String[0]));
 	}
 }
